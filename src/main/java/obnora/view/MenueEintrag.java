@@ -1,0 +1,155 @@
+/*
+ * Adds an entry to BlueJ's class menu that opens the class card for the class recorded last.
+ * getClassMenuItem builds the menu item around a fresh Action, and notifyPostClassMenu stores the
+ * chosen class in a field. When the item is clicked, the Action reads that stored class and the
+ * pointer position and creates an Anzeigefeld on the JavaFX thread. The stored class is instance
+ * state shared between these callbacks.
+ */
+package obnora.view;
+
+import bluej.extensions.BClass;
+import bluej.extensions.BPackage;
+import bluej.extensions.BlueJ;
+import bluej.extensions.MenuGenerator;
+import bluej.extensions.ProjectNotOpenException;
+
+import java.awt.MouseInfo;
+import java.awt.Point;
+import java.awt.PointerInfo;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javafx.application.Platform;
+import javafx.embed.swing.JFXPanel;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+import javax.swing.JMenuItem;
+
+import obnora.controller.Sprachmanager;
+
+/**
+ * Startet die UML-Obnora.
+ * 
+ */
+public class MenueEintrag extends MenuGenerator
+{
+    /**
+     * Obtained once per instance through instanzGeben and used only for the localized menu label.
+     */
+    private Sprachmanager sprachmanager;
+    /**
+     * Written by notifyPostClassMenu and read by Action.actionPerformed; it is null until a class
+     * has been recorded.
+     */
+    private Class<?> ausgewaehlteKlasse;
+    private BPackage ausgewaehltesPaket;
+    private BlueJ bluej;
+    private static final String IMAGEPATH = "/res/images/";
+    private static final String ICONKLEIN = IMAGEPATH+"iconKlein.gif";
+    /**
+     * Replaced by a new Action on every call of getClassMenuItem.
+     */
+    private Action obnoraAction;
+    
+    /**
+     * Konstruktor
+     * 
+     * @param bluej BlueJ
+     */
+    public MenueEintrag(BlueJ bluej)
+    {
+        this.bluej = bluej;
+        sprachmanager = Sprachmanager.instanzGeben(bluej);
+    }
+    
+    /**
+     * Generiert den Menüpunkt.
+     */
+    public JMenuItem getClassMenuItem(BClass aClass)
+    {
+        // The leading slash in ICONKLEIN makes getResource resolve the path from the classpath
+        // root rather than from Anzeigefeld's package.
+        ImageIcon icon = new ImageIcon(Anzeigefeld.class.getResource(ICONKLEIN));
+        
+        // The same localized name is used for both the label and the tooltip, and VK_K becomes the
+        // item's mnemonic.
+        obnoraAction = new Action(sprachmanager.stringGeben("obnora.name"), icon,
+                sprachmanager.stringGeben("obnora.name"), new Integer(KeyEvent.VK_K));
+        
+        JMenuItem menueEintrag = new JMenuItem(obnoraAction);
+        
+        return menueEintrag;
+    }
+    
+    /**
+     * Weist der globalen Klassenvariable die ausgewählte Klasse zu.
+     */
+    public void notifyPostClassMenu(BClass klasse, JMenuItem jmi)
+    {
+        // If getJavaClass throws, the stack trace is printed and the assignment is skipped, so the
+        // previously stored class stays in place.
+        try {
+            ausgewaehlteKlasse = klasse.getJavaClass();
+        }
+        catch (ProjectNotOpenException e) {
+            e.printStackTrace();
+        }
+        catch (bluej.extensions.ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    /**
+     * Weist der globalen Paketvariable das ausgewählte Paket zu.
+     */
+    public void notifyPostToolsMenu(BPackage bp, JMenuItem jmi)
+    {
+        ausgewaehltesPaket = bp;
+    }
+    
+    /**
+     * Action für den Start der UML-Obnora.
+     */
+    class Action extends AbstractAction
+    {
+        private static final long serialVersionUID = 4649202128385881082L;
+        
+        /**
+         * Konstruktor
+         * 
+         * @param text Aktionstext
+         * @param icon Aktionssymbol
+         * @param desc Beschreibung
+         * @param mnemonic Mnemonic Key
+         */
+        public Action(String text, ImageIcon icon, String desc,
+                Integer mnemonic)
+        {
+            // AbstractAction stores the text as NAME and the icon as SMALL_ICON, which JMenuItem
+            // uses for its label and icon.
+            super(text, icon);
+            putValue(SHORT_DESCRIPTION, desc);
+            putValue(MNEMONIC_KEY, mnemonic);
+        }
+        
+        /**
+         * Öffnet die Obnora mit den aktuellen Koordinaten des Mauszeigers und der gewählten Klasse.
+         */
+        public void actionPerformed(ActionEvent e)
+        {
+            // The pointer is read when the action fires, so the card opens at the position of the
+            // click on the menu item.
+            PointerInfo zeiger = MouseInfo.getPointerInfo();
+            Point punkt = zeiger.getLocation();
+            // Constructing a JFXPanel starts the JavaFX runtime if it is not already running;
+            // without it, Platform.runLater would fail because the toolkit is not initialized.
+            new JFXPanel();
+            // The coordinates are truncated to int, for example 412.7 becomes 412.
+            // ausgewaehlteKlasse is read when the runnable runs on the JavaFX thread, not at the
+            // moment of the click.
+            Platform.runLater(()-> new Anzeigefeld((int) punkt.getX(), (int) punkt.getY(), 
+                                                   ausgewaehlteKlasse, bluej));
+        }
+    }
+}
