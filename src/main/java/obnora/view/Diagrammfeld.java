@@ -1,3 +1,8 @@
+/*
+ * Opens a maximised window that shows every class of one BlueJ package side by side in a
+ * FlowLayout. The constructor asks the package for its classes, builds one gradient panel per
+ * class through elementeGeben, and then packs and shows the frame.
+ */
 package obnora.view;
 
 import bluej.extensions.BClass;
@@ -21,98 +26,100 @@ import obnora.controller.KlassenElementeUML;
 import obnora.controller.Sprachmanager;
 
 /**
- * Klasse für das Diagrammfeld.
- * 
+ * Das Diagrammfeld zeigt alle Klassen des Packages, von
+ * dem das Fenster gestartet wurde.
  */
 public class Diagrammfeld extends JFrame {
-    private static final long serialVersionUID = 2008080801L;
+	private static final long serialVersionUID = 2008080801L;
+	private BPackage bp;
+	private BlueJ bluej;
+	private static final String IMAGEPATH = "/res/images/";
+	private static final String ICON = IMAGEPATH + "icon.gif";
+	private Einstellungen einstellungen;
+	private Sprachmanager sprachmanager;
 
-    private BPackage bp;
-    private BlueJ bluej;
+	/**
+	 * Erzeugt ein neues Darstellungsfenster und speichert bp und bluej, um die
+	 * Verbindung zu BlueJ halten zu können.
+	 * 
+	 * @param bp
+	 *            Das Paket aus dem alle Klassen genommen und visualisiert
+	 *            werden.
+	 * @param bluej
+	 *            Die Verbindung zu BlueJ.
+	 */
+	public Diagrammfeld(BPackage bp, BlueJ bluej) {
+		this.bp = bp;
+		this.bluej = bluej;
+		einstellungen = new Einstellungen(bluej);
+		sprachmanager = Sprachmanager.instanzGeben(bluej);
 
-    private final static String IMAGEPATH = "/res/images/";
-    private final static String ICON = IMAGEPATH + "icon.gif";
+		setTitle(sprachmanager.stringGeben("klassendiagramm.name"));
+		// The icon is loaded through Anzeigefeld.class; the absolute path resolves the same way
+		// from either class.
+		setIconImage(new ImageIcon(Anzeigefeld.class.getResource(ICON))
+				.getImage());
 
-    private Einstellungen einstellungen;
-    private Sprachmanager sprachmanager;
+		getContentPane().setLayout(new FlowLayout());
 
-    /**
-     * Konstruktor für Objekte der Klasse Diagrammfeld
-     */
-    public Diagrammfeld(BPackage bp, BlueJ bluej) {
-        this.bp = bp;
-        this.bluej = bluej;
+		BClass[] klassen = null;
+		try {
+			// If reading the classes fails, the error is printed and klassen stays null, so the
+			// window opens empty.
+			klassen = bp.getClasses();
+		} catch (ProjectNotOpenException e) {
+			e.printStackTrace();
+		} catch (PackageNotFoundException e) {
+			e.printStackTrace();
+		}
+		if (klassen != null) {
+			for (BClass klasse : klassen) {
+				// A class that cannot be loaded is printed and skipped, and the remaining classes
+				// are still added.
+				try {
+					getContentPane().add(elementeGeben(klasse.getJavaClass()));
+				} catch (ProjectNotOpenException e) {
+					e.printStackTrace();
+				} catch (bluej.extensions.ClassNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		pack();
+		// Maximised after pack, so the FlowLayout spreads the class panels over the full screen
+		// width.
+		setExtendedState(MAXIMIZED_BOTH);
+		setVisible(true);
+	}
 
-        // Einstellungen
-        einstellungen = new Einstellungen(bluej);
-        // Sprachmanager
-        sprachmanager = Sprachmanager.instanzGeben(bluej);
+	/**
+	 * Erzeugt die Darstellung einer Klasse im Diagrammfeld.
+	 * 
+	 * @param klasse
+	 *            Die eigentliche Klasse, die visualisiert wird.
+	 * @return Eine JComponent, sodass sie direkt angezeigt werden kann.
+	 */
+	private JComponent elementeGeben(Class klasse) {
+		JPanel aeusseresFeld = new GradientPanel();
+		KlassenElemente elemente = null;
+		// Same choice as in Anzeigefeld: the settings select the signature or UML layout for every
+		// class panel.
+		if (einstellungen.signaturAnsicht()) {
+			elemente = new KlassenElementeSignatur(klasse, einstellungen,
+					sprachmanager);
+		} else {
+			elemente = new KlassenElementeUML(klasse, einstellungen,
+					sprachmanager);
+		}
+		// Each class scrolls vertically on its own; horizontal scrolling is off, and pane and
+		// viewport are non-opaque so the gradient stays visible.
+		JScrollPane scrollElement = new JScrollPane(elemente.inhaltGeben(),
+				JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
+				JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+		scrollElement.setOpaque(false);
+		scrollElement.getViewport().setOpaque(false);
+		aeusseresFeld.add(scrollElement);
 
-        setTitle(sprachmanager.stringGeben("klassendiagramm.name"));
-
-        setIconImage(new ImageIcon(Anzeigefeld.class.getResource(ICON)).getImage());
-
-        getContentPane().setLayout(new FlowLayout());
-
-        BClass[] klassen = null;
-        try {
-            klassen = bp.getClasses();
-        } catch (ProjectNotOpenException e) {
-            e.printStackTrace();
-        } catch (PackageNotFoundException e) {
-            e.printStackTrace();
-        }
-
-        // Adds one panel per class, in the order returned by the package; the flow layout wraps
-        // them into rows.
-        for (BClass klasse : klassen) {
-            try {
-                getContentPane().add(elementeGeben(klasse.getJavaClass()));
-            } catch (ProjectNotOpenException e) {
-                e.printStackTrace();
-            } catch (bluej.extensions.ClassNotFoundException e) {
-                e.printStackTrace();
-            }
-        }
-
-        // Sizes the frame from the panels' preferred sizes before it is maximized and shown, so
-        // all panels are already in place when it appears.
-        pack();
-
-        setExtendedState(MAXIMIZED_BOTH);
-
-        setVisible(true);
-    }
-
-    /**
-     * Erzeugt das äußere Feld.
-     * 
-     * @param klasse
-     *            Die darzustellende Klasse.
-     * @return Das Feld.
-     */
-    private JComponent elementeGeben(Class<?> klasse) {
-        JPanel aeusseresFeld = new GradientPanel();
-        KlassenElemente elemente = null;
-
-        // The settings choose between signature view and UML view, and are read again for each
-        // class.
-        if (einstellungen.signaturAnsicht()) {
-            elemente = new KlassenElementeSignatur(klasse, einstellungen, sprachmanager);
-        } else {
-            elemente = new KlassenElementeUML(klasse, einstellungen, sprachmanager);
-        }
-
-        // Content scrolls only vertically; anything wider than the pane is cut off rather than
-        // scrolled.
-        JScrollPane scrollElement = new JScrollPane(elemente.inhaltGeben(), JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
-                JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-        // Both the scroll pane and its viewport are made non-opaque so the gradient of the
-        // surrounding panel shows through; the viewport paints its own background otherwise.
-        scrollElement.setOpaque(false);
-        scrollElement.getViewport().setOpaque(false);
-        aeusseresFeld.add(scrollElement);
-
-        return aeusseresFeld;
-    }
+		return aeusseresFeld;
+	}
 }

@@ -1,7 +1,7 @@
 /*
  * Shows a comment window with a fixed text when the mouse is pressed on the component this
  * listener is attached to. When the pointer leaves that component, the window is hidden unless
- * istMausAufKommentarfenster, given the component's screen position, reports the mouse as over the
+ * istMausAufKommentarfenster, given the pointer's screen position, reports the mouse as over the
  * window.
  */
 package obnora.view;
@@ -51,9 +51,9 @@ public class MausUeberAktion extends MouseAdapter
      */
     public void mouseExited(MouseEvent me)
     {
-        // Prüfung anhand der Bildschirmkoordinaten der verlassenen Komponente
-        if (!kommentarfenster.istMausAufKommentarfenster(me.getComponent().getLocationOnScreen().x, 
-                me.getComponent().getLocationOnScreen().y))
+        // Prüfung anhand der Bildschirmkoordinaten des Mauszeigers
+        if (!kommentarfenster.istMausAufKommentarfenster(me.getXOnScreen(), 
+                me.getYOnScreen()))
             kommentarfenster.verstecken();
     }
 }

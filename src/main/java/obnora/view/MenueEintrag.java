@@ -3,7 +3,8 @@
  * getClassMenuItem builds the menu item around a fresh Action, and notifyPostClassMenu stores the
  * chosen class in a field. When the item is clicked, the Action reads that stored class and the
  * pointer position and creates an Anzeigefeld on the JavaFX thread. The stored class is instance
- * state shared between these callbacks.
+ * state shared between these callbacks. In the same way, getToolsMenuItem offers the class diagram
+ * (Diagrammfeld) of the package that notifyPostToolsMenu stores.
  */
 package obnora.view;
 
@@ -101,6 +102,14 @@ public class MenueEintrag extends MenuGenerator
     }
     
     /**
+     * Generiert den Menüpunkt für das Klassendiagramm im Werkzeugmenü.
+     */
+    public JMenuItem getToolsMenuItem(BPackage bp)
+    {
+        return new JMenuItem(new DiagrammAction(sprachmanager.stringGeben("klassendiagramm.name")));
+    }
+    
+    /**
      * Weist der globalen Paketvariable das ausgewählte Paket zu.
      */
     public void notifyPostToolsMenu(BPackage bp, JMenuItem jmi)
@@ -150,6 +159,32 @@ public class MenueEintrag extends MenuGenerator
             // moment of the click.
             Platform.runLater(()-> new Anzeigefeld((int) punkt.getX(), (int) punkt.getY(), 
                                                    ausgewaehlteKlasse, bluej));
+        }
+    }
+    
+    /**
+     * Action für das Klassendiagramm des ausgewählten Pakets.
+     */
+    class DiagrammAction extends AbstractAction
+    {
+        private static final long serialVersionUID = 1L;
+        
+        /**
+         * Konstruktor
+         * 
+         * @param text Aktionstext
+         */
+        public DiagrammAction(String text)
+        {
+            super(text);
+        }
+        
+        /**
+         * Öffnet das Klassendiagramm des Pakets, das zuletzt im Werkzeugmenü gemeldet wurde.
+         */
+        public void actionPerformed(ActionEvent e)
+        {
+            new Diagrammfeld(ausgewaehltesPaket, bluej);
         }
     }
 }

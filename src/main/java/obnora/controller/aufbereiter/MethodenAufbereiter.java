@@ -137,15 +137,15 @@ public class MethodenAufbereiter extends Aufbereiter {
 					if (i > 0)
 						returnString += ", ";
 				}
-				// For varargs, each "[]" in the text built so far is rewritten, so a type reading
+				// For varargs, the closing "[]" of the last parameter is rewritten, so a type reading
 				// "String[]" renders as "String...".
 				if (parameterAnzeigen) {
 					// Datentyp wird hinzugfügt.
 					returnString += parameter[i];
 					// Wenn variable viele Parameter in der Methode möglich sind,
-					// dann wird der Datentyp erweitert.
-					if (hatVariableAnzahlAnParametern)
-						returnString = returnString.replace("[]", "...");
+					// dann wird der Datentyp des letzten Parameters erweitert.
+					if (hatVariableAnzahlAnParametern && i == parameter.length - 1)
+						returnString = returnString.substring(0, returnString.length() - 2) + "...";
 				}
 				// Wenn gewünscht, wird der Name hinzugfügt,
 				// durch ein Leerzeichen vom Datentyp getrennt.
@@ -177,8 +177,8 @@ public class MethodenAufbereiter extends Aufbereiter {
 				}
 				if (parameterAnzeigen) {
 					returnString += parameter[i];
-					if (hatVariableAnzahlAnParametern)
-						returnString = returnString.replace("[]", "...");
+					if (hatVariableAnzahlAnParametern && i == parameter.length - 1)
+						returnString = returnString.substring(0, returnString.length() - 2) + "...";
 				}
 			}
 			return returnString;
@@ -240,12 +240,12 @@ public class MethodenAufbereiter extends Aufbereiter {
 		for (int i = 0; i < parameter.length; i++) {
 			if (i > 0)
 				signatur += ", ";
-			// Generics are stripped so the key carries no type arguments; for varargs "[]" becomes
-			// " ..." with a space, so "String[]" turns into "String ...", unlike the "..." written
-			// by parameterGeben.
+			// Generics are stripped so the key carries no type arguments; for varargs the closing
+			// "[]" of the last parameter becomes " ..." with a space, so "String[]" turns into
+			// "String ...", unlike the "..." written by parameterGeben.
 			signatur += genericsEntfernen(parameter[i]);
-			if (hatVariableAnzahlAnParametern) {
-				signatur = signatur.replace("[]", " ...");
+			if (hatVariableAnzahlAnParametern && i == parameter.length - 1) {
+				signatur = signatur.substring(0, signatur.length() - 2) + " ...";
 			}
 		}
 		signatur += ")";

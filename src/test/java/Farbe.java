@@ -1,0 +1,7 @@
+/**
+ * Beispiel-Aufzaehlung.
+ */
+public enum Farbe
+{
+    ROT, GRUEN
+}

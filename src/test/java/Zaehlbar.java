@@ -1,0 +1,7 @@
+/**
+ * Beispiel-Schnittstelle.
+ */
+public interface Zaehlbar
+{
+    int zaehlen();
+}
