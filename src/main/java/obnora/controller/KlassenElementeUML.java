@@ -55,6 +55,9 @@ public class KlassenElementeUML extends KlassenElemente
         boolean wurdeHinzugefuegt = false;
         boolean nochMehrAttribute = false;
         
+        boolean alleAnzeigen = einstellungen.attributeAlle();
+        boolean konstanten = einstellungen.konstantenAnzeigen();
+        
         Field[] attribute = klasse.getDeclaredFields();
         Arrays.sort(attribute, new AttributeVergleicher());
         
@@ -63,12 +66,12 @@ public class KlassenElementeUML extends KlassenElemente
             AttributeAufbereiter aufbereiter = new AttributeAufbereiter(attribute[i]);
             
             //Nicht-primitive Attribute werden nur angezeigt, wenn alle Attribute angezeigt werden sollen.
-            if(!einstellungen.attributeAlle() && !aufbereiter.istPrimitiverTyp())
+            if(!alleAnzeigen && !aufbereiter.istPrimitiverTyp())
             {
                 nochMehrAttribute = true;
             }
             //Konstanten nur, falls sie angezeigt werden sollen.
-            else if(einstellungen.konstantenAnzeigen() || !aufbereiter.istFinal())
+            else if(konstanten || !aufbereiter.istFinal())
             {
                 labelHinzufuegen(attributFeld, sichtbarkeitGeben(aufbereiter) + aufbereiter.attributNamenGeben()
                     + " : " + aufbereiter.typGeben(), aufbereiter, "");
@@ -102,12 +105,14 @@ public class KlassenElementeUML extends KlassenElemente
         
         Constructor<?>[] konstruktoren = klasse.getDeclaredConstructors();
         
+        boolean privateMethoden = einstellungen.nichtPublicMethodenAnzeigen();
+        
         for(int i = 0; i < konstruktoren.length; i++)
         {
             MethodenAufbereiter aufbereiter = new MethodenAufbereiter(konstruktoren[i], NamensInstanz);
 
             //Private Konstruktoren nur, wenn nicht-public Methoden angezeigt werden sollen.
-            if(einstellungen.nichtPublicMethodenAnzeigen() || (aufbereiter.sichtbarkeitGeben() != Modifier.PRIVATE))
+            if(privateMethoden || (aufbereiter.sichtbarkeitGeben() != Modifier.PRIVATE))
             {
                 labelHinzufuegen(methodenFeld, sichtbarkeitGeben(aufbereiter) + zuschneiden(aufbereiter.methodenNamenGeben())
                     + "(" + aufbereiter.parameterGeben(true, true, false) + ")", aufbereiter, aufbereiter.kommentarGeben());
@@ -133,13 +138,15 @@ public class KlassenElementeUML extends KlassenElemente
         Method[] methoden = klasse.getDeclaredMethods();
         Arrays.sort(methoden, new MethodenVergleicher());
         
+        boolean nichtPublicMethodenAnzeigen = einstellungen.nichtPublicMethodenAnzeigen();
+        
         for(int i = 0; i < methoden.length; i++)
         {
             MethodenAufbereiter aufbereiter = new MethodenAufbereiter(methoden[i], NamensInstanz);
             
             //Methoden mit einem Sichtbarkeitswert ueber 1000 werden uebergangen.
             if(aufbereiter.sichtbarkeitGeben() <= 1000
-                && (einstellungen.nichtPublicMethodenAnzeigen() || (aufbereiter.sichtbarkeitGeben() == Modifier.PUBLIC)))
+                && (nichtPublicMethodenAnzeigen || (aufbereiter.sichtbarkeitGeben() == Modifier.PUBLIC)))
             {
                 labelHinzufuegen(methodenFeld, sichtbarkeitGeben(aufbereiter) + aufbereiter.methodenNamenGeben()
                     + "(" + aufbereiter.parameterGeben(true, true, false) + ") : " + aufbereiter.rueckgabetypGeben(),

@@ -4,6 +4,7 @@
  */
 package obnora.model;
 
+import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Comparator;
@@ -32,12 +33,13 @@ public class MethodenVergleicher implements Comparator<Method> {
 	}
 
 	/**
-	 * Ermittelt die Sichtbarkeitsstufe einer Methode.
+	 * Ermittelt die Sichtbarkeitsstufe einer Methode; der AttributeVergleicher
+	 * nutzt sie für Attribute.
 	 * @param methode
 	 * 			  Die zu untersuchende Methode.
 	 * @return Die Sichtbarkeitsstufe als zahl.
 	 */
-	private int sichtbarkeitGeben(Method methode) {
+	static int sichtbarkeitGeben(Member methode) {
 
 		// Ranks are public 0, package 1, protected 2, private 3, so an ascending sort lists
 		// public, then package, then protected, then private methods.

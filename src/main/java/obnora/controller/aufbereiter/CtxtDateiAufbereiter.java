@@ -50,8 +50,9 @@ public class CtxtDateiAufbereiter {
 				inhalte.add(new CtxtInhalt(Integer.parseInt(teile[0]), teile[2]));
 		}
 		for (String[] teile : zeilen) {
+			int nummer = Integer.parseInt(teile[0]);
 			for (CtxtInhalt inhalt : inhalte) {
-				if (inhalt.istMethodenNummer(Integer.parseInt(teile[0]))) {
+				if (inhalt.istMethodenNummer(nummer)) {
 					if (teile[1].equals("params"))
 						inhalt.parameternamenSetzen(teile[2]);
 					else if (teile[1].equals("text"))
