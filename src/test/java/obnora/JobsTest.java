@@ -166,7 +166,7 @@ public class JobsTest {
 		assertEquals("Class diagram", eintrag.getText());
 		SwingUtilities.invokeAndWait(eintrag::doClick);
 		Diagrammfeld diagramm = sichtbaresFenster(Diagrammfeld.class);
-		assertEquals(4, alle(diagramm, GradientPanel.class).size());
+		assertEquals(5, alle(diagramm, GradientPanel.class).size());
 		assertTrue(texte(diagramm).containsAll(Arrays.asList("Konto", "Tier<T,U>", "Farbe", "Zaehlbar")));
 	}
 }

@@ -25,6 +25,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -58,6 +59,8 @@ public class RegelnTest {
 	public static void andereSprache() {
 		// Jede andere Sprache als Deutsch zeigt die englischen Texte.
 		System.setProperty("bluej.language", "french");
+		// Wie in TestHilfe: MouseEvent vor dem ersten Fenster laden.
+		MouseEvent.getMaskForButton(1);
 	}
 
 	@After
@@ -126,6 +129,11 @@ public class RegelnTest {
 		assertEquals(Arrays.asList("Konto", "+ buchen(betraege : int[], notizen : java.lang.String...) : int[]",
 				"+ einzahlen(betrag : int) : void", "+ eroeffnen(inhaber : java.lang.String) : Konto",
 				"# pruefen() : void", "- sperren() : void"), texte(uml("Konto")));
+		// Ebenso die vom Compiler erzeugten Methoden ($values, lambda$messen$0).
+		assertEquals(Arrays.asList("<< enumeration >>", "Farbe", "public static Farbe valueOf(java.lang.String)",
+				"public static Farbe[] values()"), signatur("Farbe"));
+		assertEquals(Arrays.asList("Messung", "+ größe() : int", "+ letzterGeben() : Messung.Eintrag",
+				"+ messen(länge : int) : int"), texte(uml("Messung")));
 	}
 
 	@Test
@@ -153,6 +161,10 @@ public class RegelnTest {
 				ctxt.kommenarGeben("void einzahlen(int)"));
 		assertEquals("", ctxt.kommenarGeben("void abheben(int)"));
 		assertNull(ctxt.parameterNamenGeben("void abheben(int)"));
+		// Umlaute stehen in Parametern und Signaturen als \\uXXXX.
+		ctxt = new CtxtDateiAufbereiter(klasse("Messung").getResource("/Messung.ctxt").toURI());
+		assertArrayEquals(new String[] { "länge" }, ctxt.parameterNamenGeben("int messen(int)"));
+		assertEquals("\\ Gibt\\ die\\ Gr\\u00F6\\u00DFe.\\ ", ctxt.kommenarGeben("int größe()"));
 		CtxtDateiAufbereiter ohneDatei = new CtxtDateiAufbereiter(null);
 		assertEquals("", ohneDatei.kommenarGeben("void einzahlen(int)"));
 		assertNull(ohneDatei.parameterNamenGeben("void einzahlen(int)"));
@@ -186,6 +198,14 @@ public class RegelnTest {
 				ohneDatei).parameterGeben(true, false, true));
 		assertEquals("java.util.List<T>", new MethodenAufbereiter(Arrays.class.getMethod("asList", Object[].class),
 				ohneDatei).rueckgabetypGeben());
+		assertEquals("java.util.Map.Entry<K, V>", new MethodenAufbereiter(Map.class.getMethod("entry",
+				Object.class, Object.class), ohneDatei).rueckgabetypGeben());
+		assertEquals("Messung.Eintrag", new AttributeAufbereiter(klasse("Messung").getDeclaredField("letzter"))
+				.typGeben());
+		// Der verschachtelte Typ steht auch in der Signatur, mit der der Kommentar gesucht wird.
+		CtxtDateiAufbereiter ctxt = new CtxtDateiAufbereiter(klasse("Messung").getResource("/Messung.ctxt").toURI());
+		assertEquals("\\ Gibt\\ den\\ letzten\\ Eintrag.\\ ", new MethodenAufbereiter(
+				klasse("Messung").getMethod("letzterGeben"), ctxt).kommentarGeben());
 	}
 
 	/** Ein sichtbares Label in einem eigenen Fenster an der Bildschirmstelle (x, y). */

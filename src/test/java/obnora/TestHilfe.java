@@ -31,6 +31,12 @@ import obnora.view.Anzeigefeld;
  * Zaehlbar in target/test-classes) und bedient es wie ein Nutzer.
  */
 class TestHilfe {
+	static {
+		// Vor dem ersten Fenster: erzeugt ein Test das erste MouseEvent, waehrend AWT ein
+		// Mausereignis von X verarbeitet, warten beide aufeinander.
+		MouseEvent.getMaskForButton(1);
+	}
+
 	final BlueJ bluej = new BlueJ();
 	final Obnora obnora = new Obnora();
 	final MenuGenerator menue;

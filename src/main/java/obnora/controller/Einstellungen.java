@@ -189,6 +189,9 @@ public class Einstellungen implements PreferenceGenerator
         return Boolean.parseBoolean(bluej.getExtensionPropertyString(schluessel, "true"));
     }
     
+    /**
+     * Speichert einen Wahrheitswert in BlueJs Einstellungen.
+     */
     private void wertSetzen(String schluessel, boolean wert)
     {
         bluej.setExtensionPropertyString(schluessel, String.valueOf(wert));

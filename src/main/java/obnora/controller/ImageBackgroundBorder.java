@@ -26,6 +26,9 @@ public class ImageBackgroundBorder extends AbstractBorder
         this.bild = bild;
     }
     
+    /**
+     * Zeichnet das Bild ueber die ganze Flaeche der Komponente.
+     */
     @Override
     public void paintBorder(Component komponente, Graphics g, int x, int y, int breite, int hoehe)
     {

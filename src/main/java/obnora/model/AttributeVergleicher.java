@@ -9,6 +9,10 @@ import java.util.Comparator;
  */
 public class AttributeVergleicher implements Comparator<Field> {
 
+	/**
+	 * Vergleicht über die Sichtbarkeit beziehungsweise nach dem Namen, wenn
+	 * gleichsichtbar.
+	 */
 	@Override
 	public int compare(Field attribut1, Field attribut2) {
 		int unterschied = MethodenVergleicher.sichtbarkeitGeben(attribut1)

@@ -15,6 +15,9 @@ public class GradientPanel extends JPanel {
 	private static final Color OBEN = new Color(255, 255, 240);
 	private static final Color UNTEN = new Color(255, 235, 170);
 
+	/**
+	 * Zeichnet den Farbverlauf über die ganze Fläche.
+	 */
 	@Override
 	protected void paintComponent(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g;

@@ -17,14 +17,23 @@ public class AttributeAufbereiter extends Aufbereiter {
 		this.modifierWert = attribut.getModifiers();
 	}
 
+	/**
+	 * @return true, wenn das Attribut einen primitiven Datentyp hat.
+	 */
 	public boolean istPrimitiverTyp() {
 		return attribut.getType().isPrimitive();
 	}
 
+	/**
+	 * @return Der Datentyp des Attributs, wie ihn Java-Code schreibt.
+	 */
 	public String typGeben() {
 		return typAufbereiter(attribut.getGenericType().toString());
 	}
 
+	/**
+	 * @return Der Name des Attributs.
+	 */
 	public String attributNamenGeben() {
 		return attribut.getName();
 	}

@@ -9,14 +9,21 @@ import java.lang.reflect.Modifier;
  */
 public abstract class Aufbereiter {
 	protected int modifierWert;
+	/**
+	 * Wahr für Methoden, die der Compiler erzeugt hat (Modifier 0x1000).
+	 */
+	protected boolean vomCompilerErzeugt;
 
 	/**
 	 * Liefert die Sichtbarkeit zurück.
 	 * @return Modifier.PUBLIC, Modifier.PRIVATE, Modifier.PROTECTED oder
-	 *         Integer.MAX_VALUE für Paketsichtbarkeit.
+	 *         Integer.MAX_VALUE für Paketsichtbarkeit; für vom Compiler
+	 *         erzeugte Methoden den Modifier-Wert, der über 1000 liegt.
 	 */
 	public int sichtbarkeitGeben() {
-		if (Modifier.isPublic(modifierWert))
+		if (vomCompilerErzeugt)
+			return modifierWert;
+		else if (Modifier.isPublic(modifierWert))
 			return Modifier.PUBLIC;
 		else if (Modifier.isPrivate(modifierWert))
 			return Modifier.PRIVATE;
@@ -26,21 +33,31 @@ public abstract class Aufbereiter {
 			return Integer.MAX_VALUE;
 	}
 
+	/**
+	 * @return true, wenn das Element statisch ist.
+	 */
 	public boolean istStatisch() {
 		return Modifier.isStatic(modifierWert);
 	}
 
+	/**
+	 * @return true, wenn das Element abstrakt ist.
+	 */
 	public boolean istAbstrakt() {
 		return Modifier.isAbstract(modifierWert);
 	}
 
+	/**
+	 * @return true, wenn das Element final ist.
+	 */
 	public boolean istFinal() {
 		return Modifier.isFinal(modifierWert);
 	}
 
 	/**
 	 * Macht aus Type.toString() den Datentyp, wie ihn Java-Code voll
-	 * qualifiziert schreibt, z.B. "class [I" zu "int[]".
+	 * qualifiziert schreibt, z.B. "class [I" zu "int[]" und "Map$Entry" zu
+	 * "Map.Entry".
 	 * @param typ Der Datentyp aus Type.toString().
 	 * @return Der aufbereitete Datentyp.
 	 */
@@ -49,6 +66,8 @@ public abstract class Aufbereiter {
 			typ = typ.substring("class ".length());
 		else if (typ.startsWith("interface "))
 			typ = typ.substring("interface ".length());
+		// Verschachtelte Typen trennt Type.toString() mit "$", Java-Code mit ".".
+		typ = typ.replace('$', '.');
 		// Nur Felder von Klassen stehen in der internen Form, z.B. "[[Ljava.lang.String;".
 		if (!typ.startsWith("["))
 			return typ;

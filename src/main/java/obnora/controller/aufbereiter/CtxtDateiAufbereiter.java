@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import obnora.controller.UDFHelper;
 import obnora.model.CtxtInhalt;
 
 /**
@@ -47,14 +48,14 @@ public class CtxtDateiAufbereiter {
 		// Einträge angelegt und dann über ihre Nummer ergänzt.
 		for (String[] teile : zeilen) {
 			if (teile[1].equals("target"))
-				inhalte.add(new CtxtInhalt(Integer.parseInt(teile[0]), teile[2]));
+				inhalte.add(new CtxtInhalt(Integer.parseInt(teile[0]), UDFHelper.unicodeConverter(teile[2])));
 		}
 		for (String[] teile : zeilen) {
 			int nummer = Integer.parseInt(teile[0]);
 			for (CtxtInhalt inhalt : inhalte) {
 				if (inhalt.istMethodenNummer(nummer)) {
 					if (teile[1].equals("params"))
-						inhalt.parameternamenSetzen(teile[2]);
+						inhalt.parameternamenSetzen(UDFHelper.unicodeConverter(teile[2]));
 					else if (teile[1].equals("text"))
 						inhalt.kommentarSetzen(teile[2]);
 				}
@@ -82,6 +83,11 @@ public class CtxtDateiAufbereiter {
 		return inhalt == null ? null : inhalt.parameternamenGeben();
 	}
 
+	/**
+	 * Sucht den Eintrag zur Signatur.
+	 * @param signatur Die Methodensignatur.
+	 * @return Der Eintrag, null wenn es keinen gibt.
+	 */
 	private CtxtInhalt inhaltGeben(String signatur) {
 		for (CtxtInhalt inhalt : inhalte) {
 			if (inhalt.istMethodenSignatur(signatur))

@@ -55,6 +55,7 @@ public class MethodenAufbereiter extends Aufbereiter {
 		methodenName = methode.getName();
 		NamensInstanz = namensInstanz;
 		this.modifierWert = methode.getModifiers();
+		vomCompilerErzeugt = methode.isSynthetic();
 		hatVariableAnzahlAnParametern = methode.isVarArgs();
 		// Must be set before parameterAufbereiten, because signaturErzeugen puts it at the front
 		// of the signature key.
