@@ -22,9 +22,17 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -35,6 +43,8 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import bluej.extensions.BClass;
 
 import obnora.controller.Einstellungen;
 import obnora.view.Anzeigefeld;
@@ -94,6 +104,12 @@ public class JobsTest {
 		List<JLabel> kopfLabels = alle(kopf, JLabel.class);
 		maus(kopfLabels.get(kopfLabels.size() - 1), MouseEvent.MOUSE_CLICKED, 1, 0, 0);
 		assertFalse(karte.isVisible());
+
+		// Laesst sich die gewaehlte Klasse nicht laden, oeffnet der Eintrag nicht die Klasse davor.
+		BClass fehlt = new BClass("Fehlt", getClass().getClassLoader());
+		JMenuItem fehlerEintrag = hilfe.menue.getClassMenuItem(fehlt);
+		hilfe.menue.notifyPostClassMenu(fehlt, fehlerEintrag);
+		assertFalse(fehlerEintrag.isEnabled());
 	}
 
 	@Test
@@ -144,6 +160,17 @@ public class JobsTest {
 	@Test
 	public void dokumentationslinkGibtDieHtmlDateiAnDenBrowser() throws Exception {
 		JLabel link = label(hilfe.karteOeffnen("Konto"), "Documentation");
+		// Aus einem jar-Archiv geladen oeffnet sich die Karte, ohne Link.
+		File jar = File.createTempFile("konto", ".jar");
+		jar.deleteOnExit();
+		try (JarOutputStream aus = new JarOutputStream(new FileOutputStream(jar))) {
+			for (String name : new String[] { "Konto.class", "doc/Konto.html" }) {
+				aus.putNextEntry(new JarEntry(name));
+				aus.write(Files.readAllBytes(Paths.get("target/test-classes", name)));
+			}
+		}
+		Class<?> ausJar = new URLClassLoader(new URL[] { jar.toURI().toURL() }, null).loadClass("Konto");
+		assertFalse(texte(new Anzeigefeld(0, 0, ausJar, hilfe.bluej)).contains("Documentation"));
 		// Wo der Browser wirklich startet, zeigt nur er die Adresse. Erst nach der Karte gefragt:
 		// Desktop laedt GTK, danach startet JavaFX nicht mehr.
 		assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));

@@ -122,14 +122,14 @@ public class RegelnTest {
 	public void ohneAttributeUndKonstruktorenMitNichtPublicMethoden() throws Exception {
 		bluej.setExtensionPropertyString("attributeAnzeigen", "false");
 		bluej.setExtensionPropertyString("konstruktorenAnzeigen", "false");
-		// Methoden mit Paketsichtbarkeit (merken) uebergeht die Regel "ueber 1000".
+		// Methoden mit Paketsichtbarkeit (merken) uebergeht die Regel "ueber 1000" nicht.
 		assertEquals(Arrays.asList("Konto", "public int[] buchen(int[] betraege, java.lang.String... notizen)",
 				"public void einzahlen(int betrag)", "public static Konto eroeffnen(java.lang.String inhaber)",
-				"protected void pruefen()", "private void sperren()"), signatur("Konto"));
+				"package void merken()", "protected void pruefen()", "private void sperren()"), signatur("Konto"));
 		assertEquals(Arrays.asList("Konto", "+ buchen(betraege : int[], notizen : java.lang.String...) : int[]",
 				"+ einzahlen(betrag : int) : void", "+ eroeffnen(inhaber : java.lang.String) : Konto",
-				"# pruefen() : void", "- sperren() : void"), texte(uml("Konto")));
-		// Ebenso die vom Compiler erzeugten Methoden ($values, lambda$messen$0).
+				"~ merken() : void", "# pruefen() : void", "- sperren() : void"), texte(uml("Konto")));
+		// Die vom Compiler erzeugten Methoden ($values, lambda$messen$0) uebergeht sie.
 		assertEquals(Arrays.asList("<< enumeration >>", "Farbe", "public static Farbe valueOf(java.lang.String)",
 				"public static Farbe[] values()"), signatur("Farbe"));
 		assertEquals(Arrays.asList("Messung", "+ größe() : int", "+ letzterGeben() : Messung.Eintrag",

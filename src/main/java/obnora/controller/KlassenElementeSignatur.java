@@ -246,8 +246,8 @@ public class KlassenElementeSignatur extends KlassenElemente
             
             stringausgabe = "";
             
-            //Methoden mit einem Sichtbarkeitswert ueber 1000 werden uebergangen.
-            if(aufbereiter.sichtbarkeitGeben() <= 1000)
+            //Methoden mit einem Sichtbarkeitswert ueber 1000 werden uebergangen, ausser Paketsichtbarkeit.
+            if(aufbereiter.sichtbarkeitGeben() <= 1000 || aufbereiter.sichtbarkeitGeben() == Integer.MAX_VALUE)
             {
                 // With the setting off, only public methods remain; protected, package and private
                 // ones are all hidden.

@@ -144,8 +144,8 @@ public class KlassenElementeUML extends KlassenElemente
         {
             MethodenAufbereiter aufbereiter = new MethodenAufbereiter(methoden[i], NamensInstanz);
             
-            //Methoden mit einem Sichtbarkeitswert ueber 1000 werden uebergangen.
-            if(aufbereiter.sichtbarkeitGeben() <= 1000
+            //Methoden mit einem Sichtbarkeitswert ueber 1000 werden uebergangen, ausser Paketsichtbarkeit.
+            if((aufbereiter.sichtbarkeitGeben() <= 1000 || aufbereiter.sichtbarkeitGeben() == Integer.MAX_VALUE)
                 && (nichtPublicMethodenAnzeigen || (aufbereiter.sichtbarkeitGeben() == Modifier.PUBLIC)))
             {
                 labelHinzufuegen(methodenFeld, sichtbarkeitGeben(aufbereiter) + aufbereiter.methodenNamenGeben()

@@ -3,7 +3,7 @@
  * settings and language strings, builds the content through elementeGeben, packs the frame and
  * only then places it, because the placement methods read the packed width and height. The header
  * row holds the tab image, an optional documentation link and a close label, and dragging the
- * header moves the window. The window is clamped to the combined area of all screen devices stored
+ * header moves the window. The window is clamped to the area spanned by all screen devices stored
  * in gs.
  */
 package obnora.view;
@@ -63,8 +63,8 @@ public class Anzeigefeld extends JFrame {
 	private Sprachmanager sprachmanager;
 	private BlueJ bluej;
 	/**
-	 * Screen devices are read once in the constructor, and both position methods add up their
-	 * bounds.
+	 * Screen devices are read once in the constructor, and both position methods take the far
+	 * edges of their bounds.
 	 */
 	private GraphicsDevice[] gs;
 
@@ -309,9 +309,9 @@ public class Anzeigefeld extends JFrame {
 	 */
 	private boolean gibtEsDoku() {
 		URI uri = htmlDatei();
-		if (uri != null) {
-			// The URI is turned into a File to test whether it exists on disk; without a URI the
-			// result is false.
+		if (uri != null && "file".equals(uri.getScheme())) {
+			// A file URI is turned into a File to test whether it exists on disk; without a URI, or
+			// with one inside a jar archive that the browser cannot open, the result is false.
 			File datei = new File(uri);
 			return datei.exists();
 		}
@@ -339,19 +339,19 @@ public class Anzeigefeld extends JFrame {
 		// Dualview-Bildschirme
 		int minXKoordinate = 0;
 		// The minimum starts at 0 and drops only for screens placed at negative coordinates;
-		// widths are added up for all devices as if they sat side by side.
+		// the limit is the right edge of the screen that reaches furthest right.
 		int bildschirmbreite = 0;
 		for (int i = 0; i < gs.length; i++) {
 			Rectangle umriss = gs[i].getDefaultConfiguration().getBounds();
 			if (minXKoordinate > umriss.x) {
 				minXKoordinate = umriss.x;
 			}
-			bildschirmbreite += umriss.width;
+			bildschirmbreite = Math.max(bildschirmbreite, umriss.x + umriss.width);
 		}
 
-		// Example: two screens 1920 wide give 3840, and a window 400 wide asked at x 3600 would
-		// end at 4000, so it moves to 3440. The left clamp runs last and wins when the window is
-		// wider than the total.
+		// Example: two screens 1920 wide side by side end at 3840, and a window 400 wide asked at
+		// x 3600 would end at 4000, so it moves to 3440. The left clamp runs last and wins when the
+		// window is wider than all screens.
 		if (xPosition + getWidth() >= bildschirmbreite) {
 			xPosition = bildschirmbreite - getWidth();
 		}
@@ -378,13 +378,14 @@ public class Anzeigefeld extends JFrame {
 		// Dualview-Bildschirme
 		int minYKoordinate = 0;
 		int bildschirmhoehe = 0;
-		// Heights are added up over all devices in the same way, and the minimum y starts at 0.
+		// The lowest bottom edge of all devices is the limit in the same way, and the minimum y
+		// starts at 0.
 		for (int i = 0; i < gs.length; i++) {
 			Rectangle umriss = gs[i].getDefaultConfiguration().getBounds();
 			if (minYKoordinate > umriss.y) {
 				minYKoordinate = umriss.y;
 			}
-			bildschirmhoehe += umriss.height;
+			bildschirmhoehe = Math.max(bildschirmhoehe, umriss.y + umriss.height);
 		}
 
 		// Example on one screen 1080 high with a window 300 high: asked y 1000 is centred to 850

@@ -51,6 +51,8 @@ public class Kommentarfenster extends JFrame implements MouseListener {
 				.getImage());
 		text = new JTextArea();
 		text.setEditable(false);
+		// The window handles clicks on the text itself; only mouseClicked acts, hiding the pop-up.
+		text.addMouseListener(this);
 		text.setForeground(Color.blue);
 		text.setFont(new Font("Helvetica", Font.PLAIN, einstellungen
 				.schriftgroesseGeben() - 2));
@@ -76,8 +78,6 @@ public class Kommentarfenster extends JFrame implements MouseListener {
 		// height.
 		pack(); // So passt sich die Fenstergröße sich dynamisch dem Text an
 		positionSetzen(event);
-		// The window handles clicks on the text itself; only mouseClicked acts, hiding the pop-up.
-		this.text.addMouseListener(this);
 		setVisible(true);
 	}
 

@@ -41,7 +41,7 @@ public class MenueEintrag extends MenuGenerator
     private Sprachmanager sprachmanager;
     /**
      * Written by notifyPostClassMenu and read by Action.actionPerformed; it is null until a class
-     * has been recorded.
+     * has been recorded, and again when the chosen class cannot be read.
      */
     private Class<?> ausgewaehlteKlasse;
     private BPackage ausgewaehltesPaket;
@@ -88,8 +88,9 @@ public class MenueEintrag extends MenuGenerator
      */
     public void notifyPostClassMenu(BClass klasse, JMenuItem jmi)
     {
-        // If getJavaClass throws, the stack trace is printed and the assignment is skipped, so the
-        // previously stored class stays in place.
+        // If getJavaClass throws, the stack trace is printed, no class is stored and the menu item
+        // is disabled, so it cannot open the class chosen before.
+        ausgewaehlteKlasse = null;
         try {
             ausgewaehlteKlasse = klasse.getJavaClass();
         }
@@ -99,6 +100,7 @@ public class MenueEintrag extends MenuGenerator
         catch (bluej.extensions.ClassNotFoundException e) {
             e.printStackTrace();
         }
+        jmi.setEnabled(ausgewaehlteKlasse != null);
     }
     
     /**
