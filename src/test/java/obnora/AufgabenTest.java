@@ -56,7 +56,7 @@ import obnora.view.MenueEintrag;
 /**
  * Ein Test je Aufgabe der Erweiterung, bedient wie in BlueJ (englische Texte).
  */
-public class JobsTest {
+public class AufgabenTest {
 	private TestHilfe hilfe;
 
 	@Before
