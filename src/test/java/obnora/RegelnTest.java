@@ -158,15 +158,15 @@ public class RegelnTest {
 		assertArrayEquals(new String[] { "inhaber", "betrag" },
 				ctxt.parameterNamenGeben("Konto(java.lang.String, int)"));
 		assertEquals("\\n\\ Zahlt\\ Geld\\ ein\\ (f\\u00FCr\\ gro\\u00DFe\\ Betr\\u00E4ge\\ auch).\\n",
-				ctxt.kommenarGeben("void einzahlen(int)"));
-		assertEquals("", ctxt.kommenarGeben("void abheben(int)"));
+				ctxt.kommentarGeben("void einzahlen(int)"));
+		assertEquals("", ctxt.kommentarGeben("void abheben(int)"));
 		assertNull(ctxt.parameterNamenGeben("void abheben(int)"));
 		// Umlaute stehen in Parametern und Signaturen als \\uXXXX.
 		ctxt = new CtxtDateiAufbereiter(klasse("Messung").getResource("/Messung.ctxt").toURI());
 		assertArrayEquals(new String[] { "länge" }, ctxt.parameterNamenGeben("int messen(int)"));
-		assertEquals("\\ Gibt\\ die\\ Gr\\u00F6\\u00DFe.\\ ", ctxt.kommenarGeben("int größe()"));
+		assertEquals("\\ Gibt\\ die\\ Gr\\u00F6\\u00DFe.\\ ", ctxt.kommentarGeben("int größe()"));
 		CtxtDateiAufbereiter ohneDatei = new CtxtDateiAufbereiter(null);
-		assertEquals("", ohneDatei.kommenarGeben("void einzahlen(int)"));
+		assertEquals("", ohneDatei.kommentarGeben("void einzahlen(int)"));
 		assertNull(ohneDatei.parameterNamenGeben("void einzahlen(int)"));
 	}
 

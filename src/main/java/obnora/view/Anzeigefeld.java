@@ -105,7 +105,7 @@ public class Anzeigefeld extends JFrame {
 		// pack must come before setLocation, because the position methods clamp with getWidth and
 		// getHeight, which only hold the real size after packing.
 		pack();
-		setLocation(xPositionBerechen(xPosition),
+		setLocation(xPositionBerechnen(xPosition),
 				yPositionBerechnen(yPosition));
 		setVisible(true);
 		toFront();
@@ -334,7 +334,7 @@ public class Anzeigefeld extends JFrame {
 	 *            Die derzeitige X-Position.
 	 * @return Die X-Position, die verwendet werden soll.
 	 */
-	private int xPositionBerechen(int xPosition) {
+	private int xPositionBerechnen(int xPosition) {
 		// Berechnung der Bildschirmbreite und minimalen X-Kordinate für
 		// Dualview-Bildschirme
 		int minXKoordinate = 0;

@@ -152,7 +152,7 @@ public class Kommentarfenster extends JFrame implements MouseListener {
 	private void positionSetzen(MouseEvent event) {
 		// Horizontally the window starts at the component's left edge on screen; vertically
 		// yPositionBerechnen centres it on the component's top edge.
-		setLocation(xPositionBerechen(event.getComponent().getLocationOnScreen().x), yPositionBerechnen(event.getComponent().getLocationOnScreen().y));
+		setLocation(xPositionBerechnen(event.getComponent().getLocationOnScreen().x), yPositionBerechnen(event.getComponent().getLocationOnScreen().y));
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class Kommentarfenster extends JFrame implements MouseListener {
 	 *            Die aktuelle X-Position.
 	 * @return Die X-Position, die verwendet werden soll.
 	 */
-	private int xPositionBerechen(int xPosition) {
+	private int xPositionBerechnen(int xPosition) {
 		// Uses the default toolkit's screen size, so clamping stays inside one area that starts at
 		// 0: a window 300 wide asked at x 1800 on a screen 1920 wide moves to 1620.
 		Dimension bildschirmGroesse = Toolkit.getDefaultToolkit()

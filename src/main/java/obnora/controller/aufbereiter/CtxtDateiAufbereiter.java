@@ -68,7 +68,7 @@ public class CtxtDateiAufbereiter {
 	 * @param signatur Die Methodensignatur, z.B. "void einzahlen(int)".
 	 * @return Der Kommentar, "" wenn es keinen gibt.
 	 */
-	public String kommenarGeben(String signatur) {
+	public String kommentarGeben(String signatur) {
 		CtxtInhalt inhalt = inhaltGeben(signatur);
 		return inhalt == null ? "" : inhalt.kommentarGeben();
 	}

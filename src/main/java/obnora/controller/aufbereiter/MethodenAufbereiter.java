@@ -63,7 +63,7 @@ public class MethodenAufbereiter extends Aufbereiter {
 		parameterAufbereiten(methode.getGenericParameterTypes());
 		// Reads the signature built during parameterAufbereiten, so this lookup can only run after
 		// that call.
-		kommentar = namensInstanz.kommenarGeben(methodenSignatur);
+		kommentar = namensInstanz.kommentarGeben(methodenSignatur);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class MethodenAufbereiter extends Aufbereiter {
 		// rueckgabeTyp stays null here; istKonstruktor, set first, makes signaturErzeugen skip the
 		// return type.
 		parameterAufbereiten(konstruktor.getGenericParameterTypes());
-		kommentar = NamensInstanz.kommenarGeben(methodenSignatur);
+		kommentar = NamensInstanz.kommentarGeben(methodenSignatur);
 	}
 
 	/**
@@ -197,15 +197,15 @@ public class MethodenAufbereiter extends Aufbereiter {
 	/**
 	 * Speichert die aufbereiteten Parametertypen, erzeugt die Signatur
 	 * und besorgt die Parameternamen
-	 * @param parameterm mehrere Parameter
+	 * @param parameterTypen die Datentypen der Parameter
 	 */
-	private void parameterAufbereiten(Type[] parameterm) {
+	private void parameterAufbereiten(Type[] parameterTypen) {
 		// One display string per reflected type, in declaration order; a method without parameters
 		// gets an empty array and the signature ends in "()".
-		this.parameter = new String[parameterm.length];
+		this.parameter = new String[parameterTypen.length];
 		// Aufbereitung jedes Datentypen
-		for (int i = 0; i < parameterm.length; i++) {
-			this.parameter[i] = typAufbereiter(parameterm[i].toString());
+		for (int i = 0; i < parameterTypen.length; i++) {
+			this.parameter[i] = typAufbereiter(parameterTypen[i].toString());
 		}
 		// Signatur wird erzeugt.
 		signaturErzeugen();
