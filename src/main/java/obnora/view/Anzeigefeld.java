@@ -92,15 +92,13 @@ public class Anzeigefeld extends JFrame {
 		this.klasse = klasse;
 		// Without a native title bar, the header row provides moving and closing.
 		setUndecorated(true);
-		GraphicsEnvironment ge = GraphicsEnvironment
-				.getLocalGraphicsEnvironment();
-		gs = ge.getScreenDevices();
+		gs = GraphicsEnvironment.getLocalGraphicsEnvironment()
+				.getScreenDevices();
 
 		setTitle(sprachmanager.stringGeben("obnora.name"));
 		setIconImage(new ImageIcon(Anzeigefeld.class.getResource(ICON))
 				.getImage());
-		final JComponent elemente = elementeGeben();
-		setContentPane(elemente);
+		setContentPane(elementeGeben());
 
 		// pack must come before setLocation, because the position methods clamp with getWidth and
 		// getHeight, which only hold the real size after packing.
@@ -164,9 +162,7 @@ public class Anzeigefeld extends JFrame {
 		});
 
 		// Reiter anzeigen
-		URL leftURL = Anzeigefeld.class.getResource(HEADLEFT);
-		JLabel leftLabel = new JLabel(new ImageIcon(leftURL));
-		buttonFeld.add(leftLabel);
+		buttonFeld.add(new JLabel(new ImageIcon(Anzeigefeld.class.getResource(HEADLEFT))));
 
 		// Hinzufügen der Dokumentationsanzeige,
 		// wenn eine Dokumentationsdatei vorhanden ist
@@ -209,8 +205,7 @@ public class Anzeigefeld extends JFrame {
 		// The glue takes up the free width, pushing the close label to the right edge.
 		buttonFeld.add(Box.createHorizontalGlue());
 
-		URL exitURL = Anzeigefeld.class.getResource(EXIT);
-		JLabel exitButton = new JLabel(new ImageIcon(exitURL));
+		JLabel exitButton = new JLabel(new ImageIcon(Anzeigefeld.class.getResource(EXIT)));
 		// A fixed preferred size keeps the close label at 17 by 15 pixels in the horizontal box.
 		exitButton.setPreferredSize(new Dimension(17, 15));
 		exitButton.addMouseListener(new MouseListener() {
@@ -267,9 +262,7 @@ public class Anzeigefeld extends JFrame {
 	public void htmlLaden() {
 		// Precondition: documentation must exist, because htmlDatei returns null otherwise and
 		// calling toString on null throws.
-		URI htmlDatei = htmlDatei();
-		BrowserStarter browserstarter = new BrowserStarter(bluej);
-		browserstarter.urlAnzeigen(htmlDatei.toString());
+		new BrowserStarter(bluej).urlAnzeigen(htmlDatei().toString());
 	}
 
 	/**

@@ -16,7 +16,6 @@ import bluej.extensions.ProjectNotOpenException;
 
 import java.awt.MouseInfo;
 import java.awt.Point;
-import java.awt.PointerInfo;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
@@ -76,11 +75,9 @@ public class MenueEintrag extends MenuGenerator
         // The same localized name is used for both the label and the tooltip, and VK_K becomes the
         // item's mnemonic.
         obnoraAction = new Action(sprachmanager.stringGeben("obnora.name"), icon,
-                sprachmanager.stringGeben("obnora.name"), new Integer(KeyEvent.VK_K));
+                sprachmanager.stringGeben("obnora.name"), KeyEvent.VK_K);
         
-        JMenuItem menueEintrag = new JMenuItem(obnoraAction);
-        
-        return menueEintrag;
+        return new JMenuItem(obnoraAction);
     }
     
     /**
@@ -151,15 +148,13 @@ public class MenueEintrag extends MenuGenerator
         {
             // The pointer is read when the action fires, so the card opens at the position of the
             // click on the menu item.
-            PointerInfo zeiger = MouseInfo.getPointerInfo();
-            Point punkt = zeiger.getLocation();
+            Point punkt = MouseInfo.getPointerInfo().getLocation();
             // Constructing a JFXPanel starts the JavaFX runtime if it is not already running;
             // without it, Platform.runLater would fail because the toolkit is not initialized.
             new JFXPanel();
-            // The coordinates are truncated to int, for example 412.7 becomes 412.
             // ausgewaehlteKlasse is read when the runnable runs on the JavaFX thread, not at the
             // moment of the click.
-            Platform.runLater(()-> new Anzeigefeld((int) punkt.getX(), (int) punkt.getY(), 
+            Platform.runLater(()-> new Anzeigefeld(punkt.x, punkt.y, 
                                                    ausgewaehlteKlasse, bluej));
         }
     }

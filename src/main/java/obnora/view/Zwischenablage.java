@@ -5,7 +5,6 @@
 package obnora.view;
 
 import java.awt.Toolkit;
-import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -36,11 +35,10 @@ public class Zwischenablage extends MouseAdapter
      */
     public void mousePressed(MouseEvent me)
     {
-        // 3 is the value of MouseEvent.BUTTON3, normally the right button; presses with button 1
-        // or 2 leave the clipboard untouched.
-        if (me.getButton() == 3) {
-            Clipboard cp = Toolkit.getDefaultToolkit().getSystemClipboard();
-            cp.setContents(new StringSelection(stringausgabe), new StringSelection(stringausgabe));
+        // MouseEvent.BUTTON3 is normally the right button; presses with button 1 or 2 leave the
+        // clipboard untouched.
+        if (me.getButton() == MouseEvent.BUTTON3) {
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(stringausgabe), new StringSelection(stringausgabe));
         }
     }
 }
