@@ -4,7 +4,7 @@
  * only then places it, because the placement methods read the packed width and height. The header
  * row holds the tab image, an optional documentation link and a close label, and dragging the
  * header moves the window. The window is clamped to the area spanned by all screen devices stored
- * in gs.
+ * in bildschirme.
  */
 package obnora.view;
 
@@ -66,7 +66,7 @@ public class Anzeigefeld extends JFrame {
 	 * Screen devices are read once in the constructor, and both position methods take the far
 	 * edges of their bounds.
 	 */
-	private GraphicsDevice[] gs;
+	private GraphicsDevice[] bildschirme;
 
 	/**
 	 * Erstellt das Anzeigefeld mit den Klassen-Kompakteinträgen und
@@ -92,7 +92,7 @@ public class Anzeigefeld extends JFrame {
 		this.klasse = klasse;
 		// Without a native title bar, the header row provides moving and closing.
 		setUndecorated(true);
-		gs = GraphicsEnvironment.getLocalGraphicsEnvironment()
+		bildschirme = GraphicsEnvironment.getLocalGraphicsEnvironment()
 				.getScreenDevices();
 
 		setTitle(sprachmanager.stringGeben("obnora.name"));
@@ -334,8 +334,8 @@ public class Anzeigefeld extends JFrame {
 		// The minimum starts at 0 and drops only for screens placed at negative coordinates;
 		// the limit is the right edge of the screen that reaches furthest right.
 		int bildschirmbreite = 0;
-		for (int i = 0; i < gs.length; i++) {
-			Rectangle umriss = gs[i].getDefaultConfiguration().getBounds();
+		for (int i = 0; i < bildschirme.length; i++) {
+			Rectangle umriss = bildschirme[i].getDefaultConfiguration().getBounds();
 			if (minXKoordinate > umriss.x) {
 				minXKoordinate = umriss.x;
 			}
@@ -373,8 +373,8 @@ public class Anzeigefeld extends JFrame {
 		int bildschirmhoehe = 0;
 		// The lowest bottom edge of all devices is the limit in the same way, and the minimum y
 		// starts at 0.
-		for (int i = 0; i < gs.length; i++) {
-			Rectangle umriss = gs[i].getDefaultConfiguration().getBounds();
+		for (int i = 0; i < bildschirme.length; i++) {
+			Rectangle umriss = bildschirme[i].getDefaultConfiguration().getBounds();
 			if (minYKoordinate > umriss.y) {
 				minYKoordinate = umriss.y;
 			}
